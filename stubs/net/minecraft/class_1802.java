@@ -1,0 +1,50 @@
+// Stand-in for Minecraft's Items (class_1802): the items the mod names.
+package net.minecraft;
+
+public final class class_1802 {
+    public static final class_1792 field_8071 = new class_1792("Golden Carrot");
+    public static final class_1792 field_8090 = new class_1792("Turtle Shell", 1, 275);
+    public static final class_1792 field_23256 = new class_1792("Lodestone");
+    public static final class_1792 field_8597 = new class_1792("Glistering Melon Slice");
+    public static final class_1792 field_8479 = new class_1792("Sugar");
+    public static final class_1792 field_8255 = new class_1792("Shield", 1, 336);
+    public static final class_1792 field_8135 = new class_1792("Magma Cream");
+    public static final class_1792 field_8153 = new class_1792("Feather");
+    public static final class_1792 field_8335 = new class_1792("Golden Pickaxe", 1, 32);
+    public static final class_1792 field_8073 = new class_1792("Rabbit's Foot");
+    public static final class_1792 field_8212 = new class_1792("Slime Block");
+    public static final class_1792 field_8287 = new class_1792("Bottle o' Enchanting");
+    public static final class_1792 field_8229 = new class_1792("Bread");
+    public static final class_1792 field_8106 = new class_1792("Chest");
+    public static final class_1792 field_8288 = new class_1792("Totem of Undying", 1, 0);
+    public static final class_1792 field_20417 = new class_1792("Honey Bottle", 16, 0);
+    public static final class_1792 field_8782 = new class_1792("Anvil");
+    public static final class_1792 field_8207 = new class_1792("Heart of the Sea");
+    public static final class_1792 field_8511 = new class_1792("Rotten Flesh");
+    public static final class_1792 field_8470 = new class_1792("Zombie Head");
+    public static final class_1792 field_27051 = new class_1792("Lightning Rod");
+    public static final class_1792 field_8523 = new class_1792("Iron Chestplate", 1, 240);
+    public static final class_1792 field_8777 = new class_1792("Slime Ball");
+    public static final class_1792 field_8711 = new class_1792("Pufferfish");
+    public static final class_1792 field_8469 = new class_1792("Glass Bottle");
+    public static final class_1792 field_8399 = new class_1792("Crossbow", 1, 465);
+    public static final class_1792 field_8635 = new class_1792("Black Dye");
+    public static final class_1792 field_8815 = new class_1792("Shulker Shell");
+    public static final class_1792 field_28410 = new class_1792("Glow Ink Sac");
+    public static final class_1792 field_17525 = new class_1792("Sunflower");
+    public static final class_1792 field_8323 = new class_1792("Poisonous Potato");
+    public static final class_1792 field_8091 = new class_1792("Wooden Sword", 1, 59);
+    public static final class_1792 field_8606 = new class_1792("Bone");
+    public static final class_1792 field_37523 = new class_1792("Echo Shard");
+    public static final class_1792 field_8786 = new class_1792("Cobweb");
+    public static final class_1792 field_8647 = new class_1792("Wooden Pickaxe", 1, 59);
+    public static final class_1792 field_8810 = new class_1792("Torch");
+    public static final class_1792 field_8107 = new class_1792("Arrow");
+    public static final class_1792 field_8176 = new class_1792("Cooked Beef");
+    public static final class_1792 field_8620 = new class_1792("Iron Ingot");
+    public static final class_1792 field_8695 = new class_1792("Gold Ingot");
+    public static final class_1792 field_8687 = new class_1792("Emerald");
+    public static final class_1792 field_8634 = new class_1792("Ender Pearl", 16, 0);
+    public static final class_1792 field_8463 = new class_1792("Golden Apple");
+    public static final class_1792 field_8477 = new class_1792("Diamond");
+}
