@@ -17,7 +17,9 @@ public class class_332 {
     public void method_51427(class_1799 stack, int x, int y) {
     }
     public int method_51433(class_327 renderer, String text, int x, int y, int color, boolean shadow) {
-        strings.add(text);
+        if (!text.isEmpty()) {
+            strings.add(text);
+        }
         return x + renderer.method_1727(text);
     }
     public int method_51439(class_327 renderer, class_2561 text, int x, int y, int color, boolean shadow) {
