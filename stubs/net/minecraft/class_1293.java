@@ -16,7 +16,6 @@ public class class_1293 {
         this.showParticles = showParticles;
     }
     public class_1291 getEffectType() { return type; }
-    public int getDuration() { return duration; }
     public int getAmplifier() { return amplifier; }
     public boolean method_48559() { return duration == -1; }
     public boolean method_5591() { return ambient; }

@@ -20,14 +20,12 @@ public class class_1297 {
     private class_243 velocity = class_243.ZERO;
     private int air = 300;
     private boolean sneaking;
-    private boolean removed;
     public class_1297(class_1937 world) { this.world = world; }
     public class_1937 method_37908() { return world; }
     public MinecraftServer method_5682() { return world.server; }
     public UUID method_5667() { return uuid; }
     public class_2561 method_5476() { return class_2561.method_43470(getClass().getSimpleName()); }
-    public boolean method_5805() { return !removed; }
-    public void discard() { removed = true; }
+    public boolean method_5805() { return true; }
     public class_243 method_19538() { return pos; }
     public void method_33574(class_243 pos) { this.pos = pos; }
     public void method_24203(double x, double y, double z) { method_33574(new class_243(x, y, z)); }

@@ -42,6 +42,5 @@ public class class_1937 {
     public void tick() {
         time++;
         new ArrayList<>(entities).forEach(class_1297::tick);
-        entities.removeIf(entity -> !(entity instanceof class_1309) && !entity.method_5805());
     }
 }

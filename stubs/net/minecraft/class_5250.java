@@ -25,7 +25,6 @@ public class class_5250 implements class_2561 {
         style = styler.apply(style);
         return this;
     }
-    public class_2583 getStyle() { return style; }
     public class_5250 method_10852(class_2561 sibling) {
         siblings.add(sibling);
         return this;

@@ -168,7 +168,7 @@ class TickBehavioursTest extends GameTestBase {
         }
         assertTrue(nausea && levitation && darkness && hop);
         assertTrue(player.method_6047().method_7960(), "the held stack was dropped");
-        assertTrue(world.entities.stream().anyMatch(e -> e instanceof class_1542));
+        assertTrue(world.entities.stream().anyMatch(e -> e instanceof class_1542 item && item.getStack().getCount() == 5));
         List<class_1538> bolts = world.entities.stream().filter(e -> e instanceof class_1538).map(e -> (class_1538) e).toList();
         assertFalse(bolts.isEmpty());
         assertTrue(bolts.stream().allMatch(b -> Math.abs(b.method_23317()) <= 4 && Math.abs(b.method_23321()) <= 4));
