@@ -19,10 +19,14 @@ import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 
 public final class Entrypoints {
+    private static final List<JsonObject> MODS = read();
     private static boolean initialized;
     private Entrypoints() {
     }
     public static List<JsonObject> mods() {
+        return MODS;
+    }
+    private static List<JsonObject> read() {
         List<JsonObject> mods = new ArrayList<>();
         try {
             for (URL url : Collections.list(ClassLoader.getSystemClassLoader().getResources("fabric.mod.json"))) {

@@ -32,6 +32,11 @@ class DealerTest extends GameTestBase {
         return WouldYouPreferLedgerStore.owned(player());
     }
 
+    /** What picking one side of a draw grants. */
+    private static Map<Choice, Integer> side(WouldYouPreferLedger.Draw draw, boolean left) {
+        return Map.of(Choices.get(draw.upside(left)), 1, Choices.get(draw.downside(left)), 1);
+    }
+
     @Test
     void timedDealSettlesTheOpenCardByCoinTossAndDealsAFreshOne() {
         start("Dana");
@@ -44,7 +49,7 @@ class DealerTest extends GameTestBase {
 
         Map<Choice, Integer> owned = owned();
         boolean left = owned.containsKey(Choices.get(first.upLeft()));
-        assertEquals(Map.of(Choices.get(first.upside(left)), 1, Choices.get(first.downside(left)), 1), owned);
+        assertEquals(side(first, left), owned);
         assertTrue(client.messages.contains("[chat] Time ran out, a coin toss chose for you:"));
         WouldYouPreferLedger.Draw fresh = pending();
         assertTrue(Choices.get(fresh.upLeft()).isPositive() && Choices.get(fresh.upRight()).isPositive());
@@ -93,7 +98,7 @@ class DealerTest extends GameTestBase {
         assertNull(client.field_1755);
         tick(1);
 
-        assertEquals(Map.of(Choices.get(draw.upRight()), 1, Choices.get(draw.downRight()), 1), owned());
+        assertEquals(side(draw, false), owned());
         assertTrue(WouldYouPreferLedgerStore.pending(player()).isEmpty());
         assertTrue(client.messages.contains("[chat] You chose:"));
         assertTrue(client.messages.contains("[chat] + " + name(Choices.get(draw.upRight()))));
@@ -108,7 +113,7 @@ class DealerTest extends GameTestBase {
         assertInstanceOf(ChoicesScreen.class, client.field_1755, "one click only selects");
         type("click 150 100");
         tick(1);
-        assertEquals(Map.of(Choices.get(draw.upLeft()), 1, Choices.get(draw.downLeft()), 1), owned());
+        assertEquals(side(draw, true), owned());
 
         type("/wyp prompt");
         tick(1);
