@@ -14,6 +14,7 @@ import com.welvenor.wouldyouprefer.ledger.WouldYouPreferLedger;
 import com.welvenor.wouldyouprefer.ledger.WouldYouPreferLedgerStore;
 
 import java.util.Map;
+import java.util.Optional;
 
 import net.minecraft.class_1282;
 import net.minecraft.class_3222;
@@ -102,6 +103,20 @@ class DealerTest extends GameTestBase {
         assertTrue(WouldYouPreferLedgerStore.pending(player()).isEmpty());
         assertTrue(client.messages.contains("[chat] You chose:"));
         assertTrue(client.messages.contains("[chat] + " + name(Choices.get(draw.upRight()))));
+    }
+
+    @Test
+    void aPickAnnouncesOnlyTheChoicesItGrants() {
+        start("Tess");
+        tick(1);
+        WouldYouPreferLedgerStore.setPending(player(), Optional.of(new WouldYouPreferLedger.Draw(Choices.STEP_UP.toString(),
+                Choices.SUNBURN.toString(), Choices.LUCKY.toString(), Choices.UNLUCKY.toString())));
+        type("/wyp add @s step_up");
+        type("1");
+        type("enter");
+        tick(1);
+        assertTrue(client.messages.contains("[chat] + " + name(Choices.SUNBURN)));
+        assertFalse(client.messages.contains("[chat] + " + name(Choices.STEP_UP)), "Step Up was held already");
     }
 
     @Test

@@ -96,6 +96,19 @@ class TickBehavioursTest extends GameTestBase {
         assertEquals(1, world.entities.stream().filter(e -> e instanceof class_1542).count(), "dropped when full");
     }
 
+    @Test
+    void secondWindIsNotHeldBackByAnOlderWorldsClock() {
+        for (long time : new long[] {100000, 0}) {
+            start("Sam");
+            player = player();
+            player.method_37908().time = time;
+            add(Choices.SECOND_WIND);
+            player.method_6033(5);
+            tick(1);
+            assertEquals(20.0F, player.method_6032());
+        }
+    }
+
     private class_1542 item(double x) {
         class_1542 item = new class_1542(world, x, 64, 0, new class_1799(class_1802.field_8229));
         world.method_8649(item);

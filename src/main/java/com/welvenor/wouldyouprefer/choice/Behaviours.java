@@ -167,7 +167,7 @@ final class Behaviours {
         }
         long now = player.method_51469().method_8510();
         Long last = SECOND_WIND_USED.get(player.method_5667());
-        if (last != null && now - last < 6000L) {
+        if (last != null && now >= last && now - last < 6000L) {
             return;
         }
         SECOND_WIND_USED.put(player.method_5667(), now);

@@ -137,13 +137,11 @@ public final class WouldYouPreferDealer {
         class_5250 bullet = class_2561.method_43470("+ ").method_27694(style -> style.method_36139(0x626262));
         player.method_43496(class_2561.method_43471(timedOut ? "message.wouldyouprefer.forced" : "message.wouldyouprefer.chosen")
             .method_27694(style -> style.method_36139(picksLeft ? 0x48B2FF : 0xFF7A2C)));
-        if (up != null) {
-            WouldYouPreferLedgerStore.grant(player, up);
+        if (up != null && WouldYouPreferLedgerStore.grant(player, up)) {
             player.method_43496(bullet.method_27661().method_10852(class_2561.method_43471(up.translationKey())
                 .method_27694(style -> style.method_36139(0x40E040))));
         }
-        if (down != null) {
-            WouldYouPreferLedgerStore.grant(player, down);
+        if (down != null && WouldYouPreferLedgerStore.grant(player, down)) {
             player.method_43496(bullet.method_27661().method_10852(class_2561.method_43471(down.translationKey())
                 .method_27694(style -> style.method_36139(0xE04040))));
         }
