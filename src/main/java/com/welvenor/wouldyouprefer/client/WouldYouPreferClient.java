@@ -21,8 +21,8 @@ public class WouldYouPreferClient implements ClientModInitializer {
         ClientPlayNetworking.registerGlobalReceiver(WouldYouPreferNetwork.DEAL,
             (client, handler, buf, responseSender) -> {
                 WouldYouPreferLedger.Draw draw = WouldYouPreferNetwork.readDraw(buf);
-                int timeoutAtTick = buf.method_10816();
-                client.execute(() -> open(client, draw, timeoutAtTick));
+                int timeoutTicks = buf.method_10816();
+                client.execute(() -> open(client, draw, timeoutTicks));
             });
 
         ClientPlayNetworking.registerGlobalReceiver(WouldYouPreferNetwork.LEDGER,
@@ -38,7 +38,7 @@ public class WouldYouPreferClient implements ClientModInitializer {
         ChoiceListOverlay.register();
     }
 
-    private static void open(class_310 client, WouldYouPreferLedger.Draw draw, int timeoutAtTick) {
+    private static void open(class_310 client, WouldYouPreferLedger.Draw draw, int timeoutTicks) {
         Choice upLeft = Choices.get(draw.upLeft());
         Choice downLeft = Choices.get(draw.downLeft());
         Choice upRight = Choices.get(draw.upRight());
@@ -53,6 +53,6 @@ public class WouldYouPreferClient implements ClientModInitializer {
             return;
         }
 
-        client.method_1507(new ChoicesScreen(upLeft, downLeft, upRight, downRight, timeoutAtTick));
+        client.method_1507(new ChoicesScreen(upLeft, downLeft, upRight, downRight, timeoutTicks));
     }
 }
