@@ -36,8 +36,7 @@ public final class WouldYouPreferLedgerStore {
 
     /** Copies the ledger from one player entity to another. */
     public static void copy(class_3222 original, class_3222 fresh) {
-        WouldYouPreferLedgerHolder freshHolder = (WouldYouPreferLedgerHolder) fresh;
-        freshHolder.wouldyouprefer$setLedger(read(original));
+        ((WouldYouPreferLedgerHolder) fresh).wouldyouprefer$setLedger(read(original));
     }
 
     /**
