@@ -83,8 +83,8 @@ public final class ChoiceListOverlay {
             Choice choice = row.getKey();
             boolean positive = choice.isPositive();
             int bg = positive ? 0xE6213D2A : 0xE63E1E24;
-            int accent = positive ? 0xFF3BD16F : 0xFFE5484D;
-            int text = positive ? 0xFFE3FFEA : 0xFFFFE3E3;
+            int accent = positive ? ChoicePairWidget.UP_ACCENT : ChoicePairWidget.DOWN_ACCENT;
+            int text = positive ? ChoicePairWidget.UP_TEXT : ChoicePairWidget.DOWN_TEXT;
             boolean over = mouseX >= x && mouseX < x + width && mouseY >= y && mouseY < y + rowH - 1;
             if (over) {
                 hovered = choice;

@@ -46,11 +46,11 @@ public class ChoicePairWidget extends class_4185 {
 
     // Positive and negative panels use separate dark backgrounds and bright accents.
     private static final int UP_BG = 0x6620A050;
-    private static final int UP_ACCENT = 0xFF3BD16F;
-    private static final int UP_TEXT = 0xFFE3FFEA;
+    static final int UP_ACCENT = 0xFF3BD16F;
+    static final int UP_TEXT = 0xFFE3FFEA;
     private static final int DOWN_BG = 0x66A02030;
-    private static final int DOWN_ACCENT = 0xFFE5484D;
-    private static final int DOWN_TEXT = 0xFFFFE3E3;
+    static final int DOWN_ACCENT = 0xFFE5484D;
+    static final int DOWN_TEXT = 0xFFFFE3E3;
 
     private final boolean left;
     private final class_327 textRenderer;

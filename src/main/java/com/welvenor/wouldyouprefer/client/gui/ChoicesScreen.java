@@ -29,8 +29,8 @@ import org.lwjgl.glfw.GLFW;
 @Environment(EnvType.CLIENT)
 public class ChoicesScreen extends class_437 {
 	/** Virtual geometry, in GUI pixels. */
-	private static final int CARD_W = 132;
-	private static final int CARD_H = 140;
+	private static final int CARD_W = ChoicePairWidget.WIDTH;
+	private static final int CARD_H = ChoicePairWidget.HEIGHT;
 	private static final int CARD_GAP = 36;
 	private static final int CONTENT_W = CARD_W * 2 + CARD_GAP;
 	private static final int TITLE_H = 18;
@@ -372,8 +372,8 @@ public class ChoicesScreen extends class_437 {
 		context.method_51448().method_46416(cx, cy, 200.0F);
 		context.method_51448().method_22905(t * pulse, t * pulse, 1.0F);
 
-		fillCircle(context, 0, 0, 13, 0xFF07080C);
-		fillCircle(context, 0, 0, 12, 0xFFFFC93C);
+		fillCircle(context, 0, 0, 13, ChoicePairWidget.OUTLINE);
+		fillCircle(context, 0, 0, 12, ChoicePairWidget.GOLD);
 		fillCircle(context, 0, 0, 10, 0xFF1B1D27);
 
 		class_2561 or = class_2561.method_43471("gui.wouldyouprefer.or");
@@ -381,7 +381,7 @@ public class ChoicesScreen extends class_437 {
 		float fit = Math.min(1.0F, 17.0F / Math.max(1, w));
 
 		context.method_51448().method_22905(fit, fit, 1.0F);
-		context.method_51439(this.field_22793, or, -w / 2, -4, 0xFFFFC93C, false);
+		context.method_51439(this.field_22793, or, -w / 2, -4, ChoicePairWidget.GOLD, false);
 
 		context.method_51448().method_22909();
 	}
@@ -398,7 +398,7 @@ public class ChoicesScreen extends class_437 {
 		int w = CONTENT_W - 20;
 		int y = this.originY + FUSE_Y;
 
-		ChoicePairWidget.fillRounded(context, x - 1, y - 1, w + 2, FUSE_H + 2, 0xFF07080C);
+		ChoicePairWidget.fillRounded(context, x - 1, y - 1, w + 2, FUSE_H + 2, ChoicePairWidget.OUTLINE);
 		context.method_25294(x, y, x + w, y + FUSE_H, 0xFF23252F);
 
 		if (this.deadlineAt < 0) {
@@ -539,7 +539,7 @@ public class ChoicesScreen extends class_437 {
 
 			// The pick button is the primary call to action: a warm gradient
 			// while active, a muted slate while disabled.
-			ChoicePairWidget.fillRounded(context, x, y, w, h, 0xFF07080C);
+			ChoicePairWidget.fillRounded(context, x, y, w, h, ChoicePairWidget.OUTLINE);
 
 			if (!this.field_22763) {
 				ChoicePairWidget.fillRounded(context, x + 1, y + 1, w - 2, h - 2, 0xFF3A3D4A);
